@@ -40,9 +40,9 @@ public class Adapter implements IAdAdapter {
     public void onVideoCloseHandler(Boolean isEnded) {
         // isEnded is unboxed here, so a null Boolean throws before either script runs.
         if( isEnded ){
-            ConchJNI.RunJS( ZSGameAdapter.AdFun.VIDEO_AD_ON_CLOSED );
-        } else {
             ConchJNI.RunJS( ZSGameAdapter.AdFun.VIDEO_AD_ON_FINISH );
+        } else {
+            ConchJNI.RunJS( ZSGameAdapter.AdFun.VIDEO_AD_ON_CLOSED );
         }
     }
 
