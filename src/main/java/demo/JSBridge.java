@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 
 import com.hiillo.qysdk.ad.AdHelper;
 import com.hiillo.qysdk.utils.GlobalUtils;
+import com.hiillo.qysdk.wx.WXHelper;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -221,6 +222,7 @@ public class JSBridge {
     // wx 相关
     public static void initWX(final String wxAppID) {
         Log.e("Native Adv", "initWX wxAppID " + wxAppID);
+        WXHelper.init(mMainActivity, wxAppID);
     }
 
     // 是否WX APP已安装
