@@ -47,8 +47,8 @@ public class MyApplication extends Application {
     }
 
     public boolean isHotStart() {
-        // Hot start means exactly one started activity, with the first resume already done and an
-        // activity already started.
+        // Hot start means exactly one started activity, with the first resume already done and the
+        // main page already started.
         return 1 == activityStartNum && !isColdStart && hasJumpMainActivity;
     }
 
@@ -64,7 +64,7 @@ public class MyApplication extends Application {
             // exactly 1.
             activityStartNum++;
 
-            if (!hasJumpMainActivity && activity instanceof Activity) {
+            if (!hasJumpMainActivity && activity instanceof MainActivity) {
                 hasJumpMainActivity = true;
             }
 

@@ -34,6 +34,6 @@ public class WXHelper {
     }
 
     public static void onShareFail() {
-        Log.i(TAG, "share cancelled");
+        Log.i(TAG, "share failed");
     }
 }

@@ -55,10 +55,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp( BaseResp resp ) {
         switch( resp.errCode ) {
-            // Cancel and denial are handled together; each response type reports its own failure
-            // and closes this activity.
+            // Cancel, denial and every other failure code are handled together; each response type
+            // reports its own failure and closes this activity.
             case BaseResp.ErrCode.ERR_USER_CANCEL:
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
+            default:
 
                 switch( resp.getType() ) {
                     case ConstantsAPI.COMMAND_SENDAUTH: {

@@ -86,11 +86,13 @@ public class WXEntryActivityTest {
     }
 
     @Test
-    public void cancelledOrDeniedLoginFails() {
+    public void cancelledDeniedOrFailedLoginFails() {
         assertTrue(replyFromWeChat(login(BaseResp.ErrCode.ERR_USER_CANCEL, null)).isFinishing());
         replyFromWeChat(login(BaseResp.ErrCode.ERR_AUTH_DENIED, null));
+        assertTrue(replyFromWeChat(login(BaseResp.ErrCode.ERR_SENT_FAILED, null)).isFinishing());
         assertEquals("zsSdk.onLoginFail();", ShadowLog.getLogsForTag("ConchJNI").get(0).msg);
         assertEquals("zsSdk.onLoginFail();", ShadowLog.getLogsForTag("ConchJNI").get(1).msg);
+        assertEquals("zsSdk.onLoginFail();", ShadowLog.getLogsForTag("ConchJNI").get(2).msg);
     }
 
     @Test
@@ -101,7 +103,11 @@ public class WXEntryActivityTest {
         SendMessageToWX.Resp cancelled = new SendMessageToWX.Resp();
         cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         assertTrue(replyFromWeChat(cancelled).isFinishing());
+        SendMessageToWX.Resp unsupported = new SendMessageToWX.Resp();
+        unsupported.errCode = BaseResp.ErrCode.ERR_UNSUPPORT;
+        assertTrue(replyFromWeChat(unsupported).isFinishing());
         assertEquals("share succeeded", ShadowLog.getLogsForTag("WXHelper").get(0).msg);
-        assertEquals("share cancelled", ShadowLog.getLogsForTag("WXHelper").get(1).msg);
+        assertEquals("share failed", ShadowLog.getLogsForTag("WXHelper").get(1).msg);
+        assertEquals("share failed", ShadowLog.getLogsForTag("WXHelper").get(2).msg);
     }
 }
