@@ -104,16 +104,16 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     // returns the first charset that round-trips the string unchanged, or "" if none does
-    private static String getcode( String str ) {
+    private static String getCharset( String str ) {
         // Order matters: the first charset that round-trips wins. An ASCII-only name already
         // round-trips through GB2312, so GB2312 is returned.
-        String encode_array[] = {"GB2312", "ISO-8859-1", "UTF-8", "GBK", "Big5", "UTF-16LE", "Shift_JIS", "EUC-JP"};
+        String[] charsets = {"GB2312", "ISO-8859-1", "UTF-8", "GBK", "Big5", "UTF-16LE", "Shift_JIS", "EUC-JP"};
 
-        for( String encode : encode_array ) {
+        for( String charset : charsets ) {
             try {
                 // An unsupported charset throws, and the loop moves on to the next entry.
-                if( str.equals( new String( str.getBytes( encode ), encode ) ) ) {
-                    return encode;
+                if( str.equals( new String( str.getBytes( charset ), charset ) ) ) {
+                    return charset;
                 }
             } catch( Exception exception ) {
             }
@@ -206,11 +206,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         String imgUrl = data.getString( "headimgurl" );
                         // The avatar is fetched before the nickname is parsed, so a nickname
                         // failure does not stop message 5.
-                        NetworkUtil.getImage(WXEntryActivity.handler, imgUrl, 5);
+                        NetworkUtil.getImage(handler, imgUrl, 5);
 
-                        String encode = getcode( data.getString( "nickname" ) );
+                        String charset = getCharset( data.getString( "nickname" ) );
                         // The nickname's bytes in the detected charset are read back as UTF-8.
-                        String name = new String( data.getString( "nickname" ).getBytes(encode), "utf-8" );
+                        String name = new String( data.getString( "nickname" ).getBytes(charset), "utf-8" );
                         String sex = data.getString( "sex" );
                         String province = data.getString( "province" );
                         String city = data.getString( "city" );
