@@ -13,7 +13,7 @@ public final class ZSGameAdapter {
         public static final String VIDEO_AD_ON_FINISH = "zs.platform.proxy.onVideoCloseHandler({isEnded:true});";
         public static final String VIDEO_AD_ON_FAILED = "zs.platform.proxy.onVideoErrorHandler();";
         public static final String VIDEO_AD_ON_READY = "zs.platform.proxy.onVideoLoadedHandler();";
-    };
+    }
 
 
     public interface WxFun{
