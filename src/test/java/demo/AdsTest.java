@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 2 and 5 to 10: hot start, and the game's ad calls through JSBridge, read off what ConchJNI was sent. */
+/** Hot start, and the game's ad calls through JSBridge, read off what ConchJNI was sent. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private ActivityController<MainActivity> controller;

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 3 and 4: the game's splash and vibrate calls through JSBridge once MainActivity is up. */
+/** The game's splash and vibrate calls through JSBridge once MainActivity is up. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAndVibrateTest {
     private SplashDialog splash;

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 11 and 12: WeChat's replies, sent as WeChat sends them, reach the game once initWX has the app id. */
+/** WeChat's replies, sent as WeChat sends them, reach the game once initWX has the app id. */
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
     private static final String WX_APP_ID = "wx0123456789abcdef";
